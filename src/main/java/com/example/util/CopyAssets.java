@@ -34,20 +34,18 @@ public class CopyAssets {
 	public void assetsCopy(String src, String dest) throws IOException {
 		String files[] = manager.list(src);
 		if (files.length == 0) {
-			InputStream in = manager.open(src);
 			File dst = new File(dest);
 			dst.getParentFile().mkdirs();
 			dst.createNewFile();
-			OutputStream out = new FileOutputStream(dst);
-
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) != -1) {
-				out.write(buf, 0, len);
-				out.flush();
+			try (InputStream in = manager.open(src);
+					OutputStream out = new FileOutputStream(dst)) {
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = in.read(buf)) != -1) {
+					out.write(buf, 0, len);
+					out.flush();
+				}
 			}
-			in.close();
-			out.close();
 		} else {
 			for (String file : files) {
 				assetsCopy(src + "/" + file, dest + "/" + file);

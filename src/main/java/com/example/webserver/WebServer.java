@@ -53,8 +53,7 @@ public class WebServer extends Thread {
 	@Override
 	public void run() {
 
-		try {
-			serverSocket = new ServerSocket(port);
+		try (ServerSocket server = serverSocket = new ServerSocket(port)) {
 
 			HttpParams params;
 			BasicHttpProcessor httpProcessor;
